@@ -74,6 +74,7 @@ public class SplashAdShowActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_ad_show);
+        SingularSDK.Instance().Init(getApplicationContext());
         // Registration happens before the referrer helper starts, so its String event is not
         // posted before this subscriber exists.
         EventBus.getDefault().register(this);

@@ -1,0 +1,11 @@
+// Stand-in for the ad network SDK, which no registry here serves: no ad network is reached.
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceBiddingAttempt(ATAdInfo adInfo);
+    void onAdSourceBiddingFilled(ATAdInfo adInfo);
+    void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError);
+    void onAdSourceAttempt(ATAdInfo adInfo);
+    void onAdSourceLoadFilled(ATAdInfo adInfo);
+    void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad network SDK, which no registry here serves: no ad network is reached.
+package com.anythink.interstitial.api;
+
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATInterstitialExListener {
+    void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess);
+    void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo networkConfirmInfo);
+    void onInterstitialAdLoaded();
+    void onInterstitialAdLoadFail(AdError adError);
+    void onInterstitialAdClicked(ATAdInfo entity);
+    void onInterstitialAdShow(ATAdInfo entity);
+    void onInterstitialAdClose(ATAdInfo entity);
+    void onInterstitialAdVideoStart(ATAdInfo entity);
+    void onInterstitialAdVideoEnd(ATAdInfo entity);
+    void onInterstitialAdVideoError(AdError adError);
+}
