@@ -1,12 +1,5 @@
 package com.unity3d.player;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +15,15 @@ public class SplashStart {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
-        SplashAdShowActivity splash = Robolectric.buildActivity(SplashAdShowActivity.class).setup().get();
-        Intent next = null;
+        SplashAdShowActivity splash = SplashRun.start().get();
+        String next = SplashRun.next(splash);
         for (int second = 0; second < 120 && next == null; second++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            next = shadowOf(splash).getNextStartedActivity();
+            SplashRun.idle(1000);
+            next = SplashRun.next(splash);
         }
-        System.out.println("Next activity: " + (next == null ? "none" : next.getComponent().getClassName()));
+        System.out.println("Next activity: " + (next == null ? "none" : next));
         if (next != null) {
-            Robolectric.buildActivity(UnityPlayerActivity.class, next).setup();
+            Robolectric.buildActivity(UnityPlayerActivity.class).setup();
             GoogleReferrerHelper.getIns().SendReferDataToUnity();
         }
     }
