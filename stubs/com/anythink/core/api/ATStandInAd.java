@@ -69,7 +69,7 @@ public abstract class ATStandInAd {
     }
 
     public List<ATAdInfo> checkValidAdCaches() {
-        return waiting == null ? null : Collections.singletonList(waiting);
+        return waiting == null ? Collections.emptyList() : Collections.singletonList(waiting);
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {

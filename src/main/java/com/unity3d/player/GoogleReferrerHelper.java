@@ -105,6 +105,7 @@ public class GoogleReferrerHelper {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            end();
         }
     }
 

@@ -443,7 +443,7 @@ public class SplashAdShowActivity extends Activity {
         List<ATAdInfo> validOtherAds = splashBiddingAd.checkValidAdCaches();
         Log.i(TAG2, "BId====Valid Cahce size:"+(validOtherAds!=null?validOtherAds.size():0));
         ATAdInfo prepareOtherMax = null;
-        if(validOtherAds != null){
+        if(validOtherAds != null && !validOtherAds.isEmpty()){
             for(ATAdInfo adInfo : validOtherAds){
                 if (prepareOtherMax == null) {
                     prepareOtherMax = adInfo;
@@ -459,7 +459,7 @@ public class SplashAdShowActivity extends Activity {
         List<ATAdInfo> validThisAds = splashInterstitialAd.checkValidAdCaches();
         Log.i(TAG, "Valid Cahce size:"+(validThisAds!=null?validThisAds.size():0));
         ATAdInfo prepareThisMax = null;
-        if(validThisAds != null){
+        if(validThisAds != null && !validThisAds.isEmpty()){
             for(ATAdInfo adInfo : validThisAds){
                 if (prepareThisMax == null) {
                     prepareThisMax = adInfo;
@@ -520,8 +520,8 @@ public class SplashAdShowActivity extends Activity {
 
     /**
      * The progress bar only animates and never ends the splash. It adds 5 every 400 ms, and past
-     * 300 it wraps to 0, so the loop condition always holds. Going from 0 to 300 takes 60 ticks,
-     * which is 24 s.
+     * 300 it wraps to 0, so the loop runs until the activity is destroyed. Going from 0 to 300
+     * takes 60 ticks, which is 24 s.
      */
     private void startTimeoutTimer() {
         new Thread(new Runnable() {
@@ -529,7 +529,7 @@ public class SplashAdShowActivity extends Activity {
 
             @Override
             public void run() {
-                while (iProgress <= 300) {
+                while (iProgress <= 300 && !isDestroyed()) {
                     iProgress += 5;
                     if (iProgress > 300) {
                         iProgress = 0;
@@ -587,6 +587,14 @@ public class SplashAdShowActivity extends Activity {
             splashAd.setAdDownloadListener(null);
             splashAd.setAdSourceStatusListener(null);
         }
+        if(splashBiddingAd!=null) {
+            splashBiddingAd.setAdListener(null);
+            splashBiddingAd.setAdDownloadListener(null);
+            splashBiddingAd.setAdSourceStatusListener(null);
+        }
+        if(splashInterstitialAd!=null) {
+            splashInterstitialAd.setAdListener(null);
+        }
         // This pairs with the register call in onCreate. A destroyed activity must not keep
         // receiving referrer events.
         EventBus.getDefault().unregister(this);
@@ -601,6 +609,7 @@ public class SplashAdShowActivity extends Activity {
             hasHandleJump = true;
             Intent intent = new Intent(this,UnityPlayerActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 }

@@ -15,6 +15,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATStandInAd;
 
+import java.util.Arrays;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,7 @@ public class SplashAdShowActivityTest {
 
     @After
     public void destroy() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) controller.destroy();
     }
 
     private SplashAdShowActivity start(double interstitialEcpm, double biddingEcpm) {
@@ -62,7 +64,18 @@ public class SplashAdShowActivityTest {
         assertEquals((int) (metrics.heightPixels * 0.85), params.height);
         assertEquals(params.height, splash.localMap.get("key_height"));
         assertEquals(UNITY, next(splash));
+        assertTrue(splash.isFinishing());
         assertNull(next(splash));
+    }
+
+    @Test
+    public void theProgressThreadEndsWithTheSplash() throws InterruptedException {
+        start(0, 0);
+        controller.destroy();
+        Thread.sleep(1000);
+        String progress = SplashAdShowActivity.class.getName() + "$";
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith(progress))));
     }
 
     @Test
