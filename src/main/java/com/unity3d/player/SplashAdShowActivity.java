@@ -115,8 +115,8 @@ public class SplashAdShowActivity extends Activity {
 
     void splashshow(){
         //====================初始化广告部分===================
-        container = (FrameLayout) findViewById(R.id.splash_ad_container);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        container = findViewById(R.id.splash_ad_container);
+        progressBar = findViewById(R.id.progress_bar);
         //根据屏幕方向调整广告显示大小
         ViewGroup.LayoutParams params = container.getLayoutParams();
         int orientation = getResources().getConfiguration().orientation;
