@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class SplashAdShowActivity extends Activity {
     private static final String TAG = "SplashAdShowActivity";
-    private static final String TAG2 = "BidddingSplashAdShowActivity";
+    private static final String BIDDING_TAG = "BidddingSplashAdShowActivity";
     private String placementId = "b1fk1ob2a9aud0";
     private String placementBiddingId = "b1fk1ob2a9bksc";
     private String scenarioId = "f65b0cd0d19174";
@@ -333,14 +333,14 @@ public class SplashAdShowActivity extends Activity {
         splashBiddingAd = new ATSplashAd(this, placementBiddingId , new ATSplashExListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
-                Log.i(TAG2, "onAdLoaded---------isTimeout:" + isTimeout);
+                Log.i(BIDDING_TAG, "onAdLoaded---------isTimeout:" + isTimeout);
                 Toast.makeText(getApplicationContext(),"onAdLoaded~~"+isTimeout,Toast.LENGTH_SHORT).show();
                 isAdReady();
             }
 
             @Override
             public void onNoAdError(AdError adError) {
-                Log.i(TAG2, "onNoAdError---------:" + adError.getFullErrorInfo());
+                Log.i(BIDDING_TAG, "onNoAdError---------:" + adError.getFullErrorInfo());
                 Toast.makeText(getApplicationContext(),"onNoAdError",Toast.LENGTH_SHORT).show();
                 hasNoBiddingAdError = true;
                 isAdReady();
@@ -348,19 +348,19 @@ public class SplashAdShowActivity extends Activity {
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                Log.i(TAG2, "onAdShow:\n" + entity.toString());
+                Log.i(BIDDING_TAG, "onAdShow:\n" + entity.toString());
                 Toast.makeText(getApplicationContext(),"onAdShow",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onAdClick(ATAdInfo entity) {
-                Log.i(TAG2, "onAdClick:\n" + entity.toString());
+                Log.i(BIDDING_TAG, "onAdClick:\n" + entity.toString());
             }
 
             @Override
             public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo splashAdExtraInfo) {
                 SingularSDK.Instance().AdRevenueAttribution(entity);
-                Log.i(TAG2, "onAdDismiss type:"+splashAdExtraInfo.getDismissType() + "\n" + entity.toString());
+                Log.i(BIDDING_TAG, "onAdDismiss type:"+splashAdExtraInfo.getDismissType() + "\n" + entity.toString());
                 Toast.makeText(getApplicationContext(),"(*^▽^*)onAdDismissType"+splashAdExtraInfo.getDismissType(),Toast.LENGTH_SHORT).show();
                 // After the bidding splash is dismissed, the interstitial gets its turn through
                 // DelayOneTime(2).
@@ -376,13 +376,13 @@ public class SplashAdShowActivity extends Activity {
 
             @Override
             public void onAdLoadTimeout() {
-                Log.i(TAG2, "onAdLoadTimeout---------");
+                Log.i(BIDDING_TAG, "onAdLoadTimeout---------");
                 Toast.makeText(getApplicationContext(),"onAdLoadTimeout",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDeeplinkCallback(ATAdInfo entity, boolean isSuccess) {
-                Log.i(TAG2, "onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
+                Log.i(BIDDING_TAG, "onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
             }
 
             @Override
@@ -401,32 +401,32 @@ public class SplashAdShowActivity extends Activity {
         splashBiddingAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo adInfo) {
-                Log.i(TAG2, "onAdSourceBiddingAttempt: " + adInfo.toString());
+                Log.i(BIDDING_TAG, "onAdSourceBiddingAttempt: " + adInfo.toString());
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo adInfo) {
-                Log.i(TAG2, "onAdSourceBiddingFilled: " + adInfo.toString());
+                Log.i(BIDDING_TAG, "onAdSourceBiddingFilled: " + adInfo.toString());
             }
 
             @Override
             public void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError) {
-                Log.i(TAG2, "onAdSourceBiddingerror: " + adError.getFullErrorInfo());
+                Log.i(BIDDING_TAG, "onAdSourceBiddingerror: " + adError.getFullErrorInfo());
             }
 
             @Override
             public void onAdSourceAttempt(ATAdInfo adInfo) {
-                Log.i(TAG2, "onAdSourceAttempt: " + adInfo.toString());
+                Log.i(BIDDING_TAG, "onAdSourceAttempt: " + adInfo.toString());
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo adInfo) {
-                Log.i(TAG2, "onAdSourceLoadFilled: " + adInfo.toString());
+                Log.i(BIDDING_TAG, "onAdSourceLoadFilled: " + adInfo.toString());
             }
 
             @Override
             public void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError) {
-                Log.i(TAG2, "onAdSourceLoaderror: " + adError.getFullErrorInfo());
+                Log.i(BIDDING_TAG, "onAdSourceLoaderror: " + adError.getFullErrorInfo());
             }
         });
 
@@ -441,7 +441,7 @@ public class SplashAdShowActivity extends Activity {
         // The best bidding candidate is the valid cached entry with the highest eCPM. Only a
         // strictly higher eCPM replaces it, so on a tie the earlier entry is kept.
         List<ATAdInfo> validOtherAds = splashBiddingAd.checkValidAdCaches();
-        Log.i(TAG2, "BId====Valid Cahce size:"+(validOtherAds!=null?validOtherAds.size():0));
+        Log.i(BIDDING_TAG, "BId====Valid Cahce size:"+(validOtherAds!=null?validOtherAds.size():0));
         ATAdInfo prepareOtherMax = null;
         if(validOtherAds != null && !validOtherAds.isEmpty()){
             for(ATAdInfo adInfo : validOtherAds){
@@ -453,7 +453,7 @@ public class SplashAdShowActivity extends Activity {
                     }
                 }
             }
-            Log.i(TAG2, "BId====输出最高的竞价价格:"+prepareOtherMax.toString());
+            Log.i(BIDDING_TAG, "BId====输出最高的竞价价格:"+prepareOtherMax.toString());
         }
 
         List<ATAdInfo> validThisAds = splashInterstitialAd.checkValidAdCaches();
@@ -480,24 +480,24 @@ public class SplashAdShowActivity extends Activity {
             // the bidding splash.
             if(prepareThisMax.getEcpm() > prepareOtherMax.getEcpm()){
                 ShowIntertitialAd("");
-                Log.i(TAG2,"====比较完毕 播放瀑布流广告======");
+                Log.i(BIDDING_TAG,"====比较完毕 播放瀑布流广告======");
             }else{
                 ShowBiddingAd("");
-                Log.i(TAG2,"====比较完毕 播放竞价广告======");
+                Log.i(BIDDING_TAG,"====比较完毕 播放竞价广告======");
             }
         }else if(splashInterstitialAd.isAdReady() && hasNoBiddingAdError){
-            Log.i(TAG2, "==== 瀑布流加载好了======");
+            Log.i(BIDDING_TAG, "==== 瀑布流加载好了======");
             ShowIntertitialAd("");
         }else if(splashBiddingAd.isAdReady() && hasNoAdError){
-            Log.i(TAG2, "==== 竞价加载好了======");
+            Log.i(BIDDING_TAG, "==== 竞价加载好了======");
             ShowBiddingAd("");
         }else if(hasNoBiddingAdError && hasNoAdError){
-            Log.i(TAG2,"====两个广告都加载失败了======");
+            Log.i(BIDDING_TAG,"====两个广告都加载失败了======");
             jumpToMainActivity();
         }else {
-            Log.i(TAG2,"====没加载好======");
+            Log.i(BIDDING_TAG,"====没加载好======");
             if(isOnAdDismiss){
-                Log.i(TAG2,"====已经播过一次======");
+                Log.i(BIDDING_TAG,"====已经播过一次======");
                 jumpToMainActivity();
             }
         }
