@@ -128,18 +128,18 @@ public class GoogleReferrerHelper {
 
         JSONObject jsonObject = new JSONObject();
 
-        String[] split = args.split("&");
+        String[] pairs = args.split("&");
 
-        for (String s : split) {
+        for (String pair : pairs) {
 
-            String[] split1 = s.split("=");
+            String[] keyValue = pair.split("=");
             // Skip parts without a key=value pair
-            if (split1.length < 2) {
+            if (keyValue.length < 2) {
                 continue;
             }
-            for (int i = 0; i < split1.length; i++) {
+            for (int i = 0; i < keyValue.length; i++) {
                 try {
-                    jsonObject.put(split1[0], split1[1]);
+                    jsonObject.put(keyValue[0], keyValue[1]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
